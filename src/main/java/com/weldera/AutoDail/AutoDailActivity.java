@@ -75,9 +75,9 @@ public class AutoDailActivity extends Activity implements View.OnClickListener {
     		String phoneNumber=this.pnumEdit.getText().toString();
     		int retryCount;
     		try {
-    			// decode also accepts hex ("0x1A" gives 26), a leading zero as octal ("010" gives
-    			// 8) and a sign, so negative counts get through. Blank text throws.
-    			retryCount=Integer.decode(this.retryEdit.getText().toString());
+    			// Reads the count as decimal ("010" gives 10); a sign is accepted, so negative counts
+    			// get through. Blank text throws.
+    			retryCount=Integer.parseInt(this.retryEdit.getText().toString());
     		} catch (NumberFormatException e) {
     			// No valid retry count entered; don't start the service
     			break;

@@ -59,8 +59,7 @@ public class AutoRedialService extends Service {
 	@Override
 	public void onDestroy()
 	{
-		if(telManager!=null)
-			telManager.listen(listener, PhoneStateListener.LISTEN_NONE);
+		telManager.listen(listener, PhoneStateListener.LISTEN_NONE);
 		super.onDestroy();
 	}
 
